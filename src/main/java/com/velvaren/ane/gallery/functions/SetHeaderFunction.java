@@ -1,0 +1,22 @@
+package com.velvaren.ane.gallery.functions;
+
+import com.adobe.fre.FREContext;
+import com.adobe.fre.FREFunction;
+import com.adobe.fre.FREObject;
+import com.velvaren.ane.gallery.NativeGalleryExtensionContext;
+
+public class SetHeaderFunction implements FREFunction {
+
+    @Override
+    public FREObject call(FREContext context, FREObject[] args) {
+        // Exceptions are swallowed without logging, so a failed header update is silent and the
+        // function still returns null.
+        try {
+            ((NativeGalleryExtensionContext)context).getGridController().setHeader(args[0]);
+        } catch(Exception e) {
+        }
+
+        return null;
+    }
+
+}

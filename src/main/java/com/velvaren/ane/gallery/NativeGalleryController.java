@@ -282,11 +282,12 @@ public class NativeGalleryController extends BaseGalleryController {
 		if (column < rowData.getItems().size()) {
 			GalleryItemData item = rowData.getItems().get(column);
 			GalleryCellOverlayData overlay = GalleryCellOverlayData.fromJSON(overlayJson, this);
-			// When the item already has a list, the new overlay is appended to the item's own
-			// list. A new list made here is not stored back on the item.
+			// The new overlay is appended to the item's own list, which is made here when the item
+			// has none yet.
 			List<GalleryCellOverlayData> updatedOverlays = item.getOverlays();
 			if (updatedOverlays == null) {
 				updatedOverlays = new ArrayList<>();
+				item.setOverlays(updatedOverlays);
 			}
 
 			updatedOverlays.add(overlay);

@@ -152,11 +152,11 @@ public class GalleryCellView extends RelativeLayout {
 		reuseImageViews(mOverlays);
 		removeCustomContents();
 
-		if(!visible) {
-			// A hidden cell keeps a 1x1 image instead of its full size. Callers that show the cell
-			// again must restore the layout params.
-			mImageView.setLayoutParams(new RelativeLayout.LayoutParams(1, 1));
-		}
+		// A hidden cell keeps a 1x1 image instead of its full size; showing it restores the size.
+		int padding = (int)mController.getCellImagePadding();
+		mImageView.setLayoutParams(visible
+				? new RelativeLayout.LayoutParams(mCellWidth - (padding * 2), mCellHeight - (padding * 2))
+				: new RelativeLayout.LayoutParams(1, 1));
 	}
 
 	public void showLabel(boolean visible) {

@@ -369,6 +369,7 @@ public class GalleryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             GalleryItemData itemData = items.get(i);
 
             GalleryCellView cell = holder.cells[i];
+            ((LinearLayout.LayoutParams) cell.getLayoutParams()).height = mController.getCellHeight();
             cell.update(true);
 
             cell.setLabel(itemData.getLabel(), mController.isLabelBold() || itemData.isLabelBold());
@@ -396,7 +397,7 @@ public class GalleryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         // A short last row leaves trailing cells. They are switched off with update(false), and
-        // their height is set to WRAP_CONTENT.
+        // their height is set to WRAP_CONTENT until the holder binds a full row again.
         for (int i = items.size(); i < mController.getNumColumns(); i++)
         {
             GalleryCellView cell = holder.cells[i];

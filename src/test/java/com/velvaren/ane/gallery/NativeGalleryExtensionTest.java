@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.adobe.fre.FREFunction;
-import com.adobe.fre.FREObject;
 import com.velvaren.ane.AirHost;
 
 import org.junit.Test;
@@ -21,7 +20,7 @@ import java.util.Map;
 public class NativeGalleryExtensionTest {
 
     @Test
-    public void contextMapsEveryFunctionAndDisposeReleasesTheController() throws Exception {
+    public void contextMapsEveryFunctionAndDisposeReleasesTheController() {
         NativeGalleryExtension extension = new NativeGalleryExtension();
         AirHost host = new AirHost(extension);
         NativeGalleryExtensionContext context = (NativeGalleryExtensionContext) host.context;
@@ -30,8 +29,8 @@ public class NativeGalleryExtensionTest {
         assertEquals(48, functions.size());
         assertTrue(functions.get("setData") instanceof com.velvaren.ane.gallery.functions.SetDataFunction);
 
-        host.call("init", FREObject.newObject("grid"));
-        host.call("setViewFrame", FREObject.newObject(0.0), FREObject.newObject(0.0), FREObject.newObject(600.0), FREObject.newObject(800.0));
+        host.call("init", "grid");
+        host.call("setViewFrame", 0.0, 0.0, 600.0, 800.0);
         host.call("show");
         NativeGalleryController controller = context.getGridController();
         assertTrue(context.getActiveController() == controller);

@@ -246,6 +246,9 @@ public class HorizontalGalleryController extends BaseGalleryController {
 		if (dataRaw == null) {
 			clearGalleryData();
 		} else {
+			// The old rows are dropped first, so their detach stores their scroll positions into
+			// the old sections rather than into the new ones.
+			mRecyclerView.setAdapter(null);
 			try {
 				parseData((FREArray) dataRaw);
 			} catch (Exception e) {

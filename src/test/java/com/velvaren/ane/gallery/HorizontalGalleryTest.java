@@ -115,6 +115,13 @@ public class HorizontalGalleryTest {
         assertEquals("3:2", string(host.call("getScrollPositionsX")));
         assertEquals(2, firstVisible(row(1)));
 
+        // New data brings its own positions; the old rows' positions stay with the old data.
+        host.call("setData", AirHost.array(
+                AirHost.object("dataRaw", AirHost.array(six(red))),
+                AirHost.object("dataRaw", AirHost.array(six(blue)), "scrollPositionX", 4)));
+        host.settle();
+        assertEquals("0:4", string(host.call("getScrollPositionsX")));
+
         host.call("hide");
         assertNull(host.call("getScrollPositionsX"));
     }

@@ -411,9 +411,9 @@ public class GalleryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     private void bindSupplementaryViewHolder(SupplementaryViewHolder holder, int position)
     {
-        // Position 0 can be a supplementary item only when it is the header, so any other
-        // supplementary position is the footer.
-        holder.update(position == 0 ? mController.getHeader() : mController.getFooter());
+        // The view type tells header from footer; position 0 is the footer when there is no header
+        // and no other item.
+        holder.update(getItemViewType(position) == TYPE_HEADER ? mController.getHeader() : mController.getFooter());
     }
 
     private void bindBannerViewHolder(BannerViewHolder holder, int position)

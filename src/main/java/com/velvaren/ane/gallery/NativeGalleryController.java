@@ -392,9 +392,10 @@ public class NativeGalleryController extends BaseGalleryController {
 		}
 
 		mOverlay.update(color, freViews);
-		// While the overlay shows views, the RecyclerView's touches are taken by this controller
-		// so cells underneath do not react.
+		// While the overlay shows views, it takes the touches that land on it and the
+		// RecyclerView's touches are taken by this controller, so cells underneath do not react.
 		setTouchesEnabled(!mOverlay.hasViews());
+		mOverlay.setClickable(mOverlay.hasViews());
 
 		if (mOverlay.hasViews()) {
 			// The overlay copies the RecyclerView's current position and size, so it must be set

@@ -139,13 +139,18 @@ public class GridSupplementaryTest {
         assertEquals(Arrays.asList(160, 80, 160, 40), Arrays.asList(x(text), y(text), text.getWidth(), text.getHeight()));
         assertEquals(0xFF0000FF, text.getCurrentTextColor());
 
+        View cell = find(root, v -> v instanceof GalleryCellView).get(0);
+        press(root, cell, 0, 0);
         drag(root, 100, 400, 100);
         host.settle();
         assertEquals(0, scrollPosition(host));
+        assertEquals(Arrays.asList(), host.events());
 
         host.call("setOverlay", 0, null);
         host.settle();
         assertNull(overlay.getParent());
+        press(root, cell, 0, 0);
+        assertEquals(Arrays.asList("itemClick 0"), host.events());
         drag(root, 100, 400, 100);
         host.settle();
         assertTrue(scrollPosition(host) > 0);

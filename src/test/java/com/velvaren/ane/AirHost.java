@@ -11,6 +11,7 @@ import com.adobe.fre.FREBitmapData;
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
 import com.adobe.fre.FREObject;
+import com.bumptech.glide.Glide;
 
 import org.robolectric.Robolectric;
 
@@ -32,6 +33,8 @@ public class AirHost {
     private final List<String> mEvents = new ArrayList<>();
 
     public AirHost(FREExtension extension) {
+        // The image loader is a singleton that would outlive the previous test's Activity.
+        Glide.tearDown();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         extension.initialize();
         context = extension.createContext("");

@@ -26,11 +26,9 @@ import android.widget.TextView;
 
 import com.adobe.fre.FREBitmapData;
 import com.adobe.fre.FREObject;
-import com.bumptech.glide.Glide;
 import com.velvaren.ane.AirHost;
 import com.velvaren.ane.gallery.views.GalleryCellView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -208,6 +206,13 @@ public class GridGalleryTest {
         host.call("updateDataForCellAt", 0, GREEN, false);
         settleUntilLoaded(3);
         assertColors(Color.GREEN, Color.GREEN, Color.RED);
+
+        // A cell inserted while hidden shows once the gallery is shown again.
+        host.call("hide");
+        host.call("insertCellAt", 0, BLUE, false);
+        host.call("show");
+        settleUntilLoaded(4);
+        assertColors(Color.BLUE, Color.GREEN, Color.GREEN, Color.RED);
     }
 
     /** Once a fault: a short row's switched-off cell kept a 1x1 image and a wrapped height. */
@@ -389,11 +394,6 @@ public class GridGalleryTest {
     }
 
     // --- helpers
-
-    @After
-    public void releaseImageLoader() {
-        Glide.tearDown();
-    }
 
     private void start(double width, double height) {
         host = new AirHost(new NativeGalleryExtension());

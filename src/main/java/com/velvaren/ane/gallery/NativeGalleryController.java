@@ -102,6 +102,11 @@ public class NativeGalleryController extends BaseGalleryController {
         boolean initalShow = !mIsViewVisible;
         super.show();
 
+        // Changes made while hidden were not pushed to the rows, so they are bound again.
+        if (initalShow) {
+            mAdapter.notifyDataSetChanged();
+        }
+
         // A scroll position requested before the first show is applied once the view is visible.
         if (initalShow && mPendingScrollPositionY >= 0) {
             setScrollPositionY(mPendingScrollPositionY);

@@ -163,8 +163,8 @@ public class NativeGalleryController extends BaseGalleryController {
 		mHeader = GallerySupplementaryViewData.fromFREObject(freData, mExtContext);
 
         if (mIsViewVisible) {
-            // Position 0 is only the header, because the header comes first in the adapter.
-            mAdapter.notifyItemChanged(0);
+            // A header that comes or goes moves every row, so all positions are bound again.
+            mAdapter.notifyDataSetChanged();
         }
 	}
 
@@ -173,7 +173,7 @@ public class NativeGalleryController extends BaseGalleryController {
 		mFooter = GallerySupplementaryViewData.fromFREObject(freData, mExtContext);
 
         if (mIsViewVisible) {
-            mAdapter.notifyItemChanged(mAdapter.getItemCount() - 1);
+            mAdapter.notifyDataSetChanged();
         }
 	}
 

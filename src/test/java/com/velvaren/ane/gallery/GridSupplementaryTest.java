@@ -97,6 +97,13 @@ public class GridSupplementaryTest {
                 && "Albums".equals(((TextView) v).getText().toString())).size());
         assertTrue(find(gallery, v -> v instanceof IIdentifiedButton
                 && "edit".equals(((IIdentifiedButton) v).getIdentifier())).isEmpty());
+
+        // Taking both away while shown leaves just the rows.
+        host.call("setHeader", (Object) null);
+        host.call("setFooter", (Object) null);
+        host.settle();
+        assertEquals(2, gallery.getChildCount());
+        assertTrue(find(gallery, v -> v instanceof TextView).isEmpty());
     }
 
     @Test

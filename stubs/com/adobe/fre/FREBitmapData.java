@@ -64,10 +64,6 @@ public class FREBitmapData extends FREObject {
         return true;
     }
 
-    public boolean isInvertedY() throws FREInvalidObjectException, FREWrongThreadException {
-        return false;
-    }
-
     public int getLineStride32() throws FREInvalidObjectException, FREWrongThreadException {
         return mWidth;
     }

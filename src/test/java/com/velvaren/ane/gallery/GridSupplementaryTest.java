@@ -131,6 +131,7 @@ public class GridSupplementaryTest {
         host.call("setOverlay", 0x80000000, AirHost.array(
                 AirHost.object("isImage", true, "x", 10, "y", 20, "width", 100, "height", 50,
                         "image", AirHost.bitmapData(4, 4, Color.RED)),
+                AirHost.object("isImage", true, "x", 0, "y", 0, "width", 10, "height", 10),
                 AirHost.object("isText", true, "x", 0.5, "y", 0.25, "width", 0.5, "height", 40, "text", "Locked",
                         "textFormat", AirHost.object("size", 12, "color", 0x0000FF, "bold", true))));
         host.settle();

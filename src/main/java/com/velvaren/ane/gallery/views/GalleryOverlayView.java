@@ -124,7 +124,7 @@ public class GalleryOverlayView extends RelativeLayout
                     view = getTextView(vo);
                 }
 
-                setViewLayoutParams(view, frame);
+                if (view != null) setViewLayoutParams(view, frame);
             }
         }
         return view;

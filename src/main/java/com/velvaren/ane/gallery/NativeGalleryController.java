@@ -114,8 +114,9 @@ public class NativeGalleryController extends BaseGalleryController {
     }
 
 	public int getCurrentBannerIndex() {
-	    // Without a visible view there is no current banner to report, so -1 stands for "none".
-	    if (!mIsViewVisible || mAdapter == null) {
+	    // Without a visible view or banners there is no current banner to report, so -1 stands for
+	    // "none".
+	    if (!mIsViewVisible || mAdapter == null || mBanners == null) {
 	        return -1;
         }
 

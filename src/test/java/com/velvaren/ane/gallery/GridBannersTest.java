@@ -73,6 +73,16 @@ public class GridBannersTest {
         host.settle();
         assertEquals(Arrays.asList("bannerClick 0", "bannerEvent down", "bannerEvent up",
                 "bannerEvent exitView", "bannerEvent enterView"), host.events());
+
+        host.call("setBanners", AirHost.array(), true, true, 200.0, 100.0);
+        host.settle();
+        assertEquals(-1, host.call("getCurrentBannerIndex").getAsInt());
+        host.call("setBanners", AirHost.array(AirHost.png(200, 100, Color.RED), AirHost.png(200, 100, Color.GREEN)),
+                true, true, 200.0, 100.0);
+        host.call("setScrollPositionY", 0);
+        host.settle();
+        strip = (RecyclerView) controller(host).mRecyclerView.getChildAt(0);
+        assertEquals(strip.getChildAdapterPosition(centredBanner(strip)) % 2, host.call("getCurrentBannerIndex").getAsInt());
     }
 
     @Test

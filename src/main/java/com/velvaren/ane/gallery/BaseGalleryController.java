@@ -12,6 +12,7 @@ import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.adobe.fre.FREASErrorException;
 import com.adobe.fre.FREContext;
@@ -224,10 +225,10 @@ public abstract class BaseGalleryController extends RecyclerView.OnScrollListene
 		mRecyclerView.setX(x);
 		mRecyclerView.setY(y);
 		// Fresh params replace the old ones, so any other layout settings on the views are lost.
-		mRecyclerView.setLayoutParams(new RecyclerView.LayoutParams((int)width, (int)height));
+		mRecyclerView.setLayoutParams(new FrameLayout.LayoutParams((int)width, (int)height));
 		mCoverOverlay.setX(x);
 		mCoverOverlay.setY(y);
-		mCoverOverlay.setLayoutParams(new ViewGroup.LayoutParams((int)width, (int)height));
+		mCoverOverlay.setLayoutParams(new FrameLayout.LayoutParams((int)width, (int)height));
 	}
 	
 	public void setPadding(int top, int left, int bottom, int right)

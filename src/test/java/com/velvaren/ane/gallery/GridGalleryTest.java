@@ -169,6 +169,16 @@ public class GridGalleryTest {
         settleUntilLoaded(4);
         assertEquals(100, cell(0).getHeight());
         assertTrue(label(cell(0)).getBottom() <= 100);
+
+        host.call("setCoverOverlayVisible", true);
+        host.call("setViewFrame", 5.0, 6.0, 310.0, 440.0);
+        host.settle();
+        for (View view : new View[] {gallery, grid.mCoverOverlay}) {
+            assertEquals(i(5, 6, 310, 440), i((int) view.getX(), (int) view.getY(), view.getWidth(), view.getHeight()));
+        }
+        host.call("setCoverOverlayVisible", false);
+        cell(1).performClick();
+        assertTrue(host.events().contains("itemClick 1"));
     }
 
     @Test

@@ -26,6 +26,7 @@ import android.widget.TextView;
 
 import com.adobe.fre.FREBitmapData;
 import com.adobe.fre.FREObject;
+import com.sun.net.httpserver.HttpServer;
 import com.velvaren.ane.AirHost;
 import com.velvaren.ane.gallery.views.GalleryCellView;
 
@@ -35,8 +36,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -316,7 +320,15 @@ public class GridGalleryTest {
     }
 
     @Test
-    public void customContentPlacesButtonsAndImagesAndButtonTouchesAreSent() {
+    public void customContentPlacesButtonsAndImagesAndButtonTouchesAreSent() throws Exception {
+        byte[] png = Files.readAllBytes(Paths.get(YELLOW));
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, png.length);
+            exchange.getResponseBody().write(png);
+            exchange.close();
+        });
+        server.start();
         start(600, 900);
         host.call("setData", AirHost.array(RED, RED));
         host.call("show");
@@ -325,8 +337,14 @@ public class GridGalleryTest {
                 AirHost.object("hasButton", true, "x", 10.0, "y", 20.0,
                         "button", AirHost.object("id", "buy", "label", "Buy", "isEnabled", true)),
                 AirHost.object("hasImage", true, "hasBitmapData", true, "image", AirHost.bitmapData(20, 10, Color.GREEN),
-                        "x", 0.5, "y", 200.0, "width", 0.5)));
-        host.settle();
+                        "x", 0.5, "y", 200.0, "width", 0.5),
+                AirHost.object("hasImage", true, "image", "http://localhost:" + server.getAddress().getPort() + "/star.png",
+                        "x", 200.0, "y", 20.0, "width", 40.0, "height", 30.0)));
+        for (int tries = 0; tries < 20 && render(cell(1)).getPixel(220, 35) != Color.YELLOW; tries++) {
+            host.settle();
+        }
+        server.stop(0);
+        assertEquals(Color.YELLOW, render(cell(1)).getPixel(220, 35));
 
         Button button = find(cell(1), Button.class);
         assertEquals("Buy", button.getText().toString());

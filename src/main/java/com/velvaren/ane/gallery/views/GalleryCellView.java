@@ -431,6 +431,10 @@ public class GalleryCellView extends RelativeLayout {
 
 			view = imageView;
 		}
+		else if(properties.getImageSource() != null) {
+			view = loadImageFile(properties.getImageSource(), null);
+			layout = layoutCustomView(view, properties, false);
+		}
 
 		if(view != null) {
 			addView(view, layout);

@@ -175,9 +175,12 @@ public class HorizontalGalleryController extends BaseGalleryController {
 				updateModelScrollPosition(view);
 			}
 
+			// Before any data there are no sections, so the list stays empty.
 			scrollPositions = new ArrayList<>();
-			for (HorizontalGallerySectionData section : mData) {
-				scrollPositions.add(section.getScrollPositionX());
+			if (mData != null) {
+				for (HorizontalGallerySectionData section : mData) {
+					scrollPositions.add(section.getScrollPositionX());
+				}
 			}
 		}
 

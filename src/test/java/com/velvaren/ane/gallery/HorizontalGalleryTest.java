@@ -99,10 +99,13 @@ public class HorizontalGalleryTest {
         assertEquals(Arrays.asList("itemClick 4"), host.events());
     }
 
-    // Job 17: first visible columns joined by ":", paging one section, null while hidden.
+    // Job 17: first visible columns joined by ":", none before data, paging one section, null
+    // while hidden.
     @Test
     public void scrollPositionsAndNextPage() {
         init();
+        host.call("show");
+        assertEquals("", string(host.call("getScrollPositionsX")));
         host.call("setData", AirHost.array(
                 AirHost.object("dataRaw", AirHost.array(six(red)), "scrollPositionX", 3),
                 AirHost.object("dataRaw", AirHost.array(six(blue)))));

@@ -589,18 +589,16 @@ public class HorizontalGalleryController extends BaseGalleryController {
 	}
 
 	private void parseJSON(FREObject dataRaw, List<GalleryItemData> sectionItems) throws JSONException {
-		//If data set to null, clear gallery.
+		// A section whose data string is null has no items; the other sections stay.
 		final String dataRawJSON = FREObjectUtils.getString(dataRaw);
-		if (dataRawJSON == null) {
-			clearGalleryData();
-		} else {
+		if (dataRawJSON != null) {
 			final JSONArray json = new JSONArray(dataRawJSON);
 
 			// Whether labels exist is decided by the first item only. If the first item has the
-			// label field, every item must have it, or getString throws. An empty array throws
-			// here.
-			final JSONObject firstUpdate = (JSONObject) json.get(0);
-			mHasLabels = firstUpdate.has(mLabelField);
+			// label field, every item must have it, or getString throws. An empty array has no
+			// labels.
+			final JSONObject firstUpdate = json.optJSONObject(0);
+			mHasLabels = firstUpdate != null && firstUpdate.has(mLabelField);
 
 			final int numItems = json.length();
 			for (int j = 0; j < numItems; j++) {

@@ -201,6 +201,26 @@ public class HorizontalGalleryTest {
         assertEquals(0, gallery().getChildCount());
     }
 
+    // A section with no data string or an empty item list is a row without cells; the sections
+    // around it keep their rows and indices.
+    @Test
+    public void sectionsWithoutItemsKeepTheOtherSections() {
+        init();
+        host.call("setViewFrame", 0.0, 0.0, 300.0, 900.0);
+        host.call("setData", AirHost.array(
+                AirHost.object("dataRaw", AirHost.array(red)),
+                AirHost.object("dataRaw", null, "header", AirHost.object("title", "None")),
+                AirHost.object("dataRaw", "[]"),
+                AirHost.object("dataRaw", AirHost.array(blue))));
+        host.call("show");
+        settleImages();
+
+        assertEquals(Arrays.asList("section0", "None", "section1", "section2", "section3"), rows());
+        assertEquals(Arrays.asList(Color.BLUE), pixels(cells(3)));
+        cells(3).get(0).performClick();
+        assertEquals(Arrays.asList("itemClick 1"), host.events());
+    }
+
     // Rows are placed by walking the sections: any mix of headers and footers, and taps count all
     // earlier sections' items.
     @Test

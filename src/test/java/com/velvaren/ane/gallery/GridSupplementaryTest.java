@@ -40,6 +40,7 @@ public class GridSupplementaryTest {
     @Test
     public void headerAndFooterShowTitleButtonsDividerAndSendButtonEvents() {
         AirHost host = grid();
+        host.call("setCellVerticalGap", 10);
         host.call("addCellImageOverlay", "badge", AirHost.bitmapData(10, 10, Color.YELLOW), null);
         host.call("setHeader", AirHost.object("title", "Photos", "dividerColor", 0xFF0000,
                 "titleFormat", AirHost.object("size", 20, "color", 0x00FF00, "bold", true),
@@ -67,6 +68,7 @@ public class GridSupplementaryTest {
         assertTrue(title.getTypeface().isBold());
         List<View> dividers = find(header, v -> v.getBackground() instanceof ColorDrawable && v.getHeight() == 1);
         assertEquals(0xFFFF0000, ((ColorDrawable) dividers.get(0).getBackground()).getColor());
+        assertEquals(10, header.getChildAt(0).getPaddingBottom());
 
         View edit = button(gallery, "edit");
         View share = button(gallery, "share");
@@ -97,6 +99,8 @@ public class GridSupplementaryTest {
                 && "Albums".equals(((TextView) v).getText().toString())).size());
         assertTrue(find(gallery, v -> v instanceof IIdentifiedButton
                 && "edit".equals(((IIdentifiedButton) v).getIdentifier())).isEmpty());
+        // Without a divider the header has no room below for one.
+        assertEquals(0, ((ViewGroup) gallery.getChildAt(0)).getChildAt(0).getPaddingBottom());
 
         // Taking both away while shown leaves just the rows.
         host.call("setHeader", (Object) null);

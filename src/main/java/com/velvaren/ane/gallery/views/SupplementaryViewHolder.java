@@ -47,11 +47,12 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
     public void update(GallerySupplementaryViewData data) {
 
         // Everything is rebuilt on each bind because recycled holders still carry the previous
-        // row's views. The button groups are emptied before mView is cleared so they can be
-        // re-added below.
+        // row's views and divider padding. The button groups are emptied before mView is cleared
+        // so they can be re-added below.
         mLeftButtons.removeAllViews();
         mRightButtons.removeAllViews();
         mView.removeAllViews();
+        mView.setPadding(0, 0, 0, 0);
 
         if (data != null) {
             this.addTitle(data);

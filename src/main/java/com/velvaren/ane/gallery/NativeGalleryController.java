@@ -419,9 +419,11 @@ public class NativeGalleryController extends BaseGalleryController {
 		mBanners = GalleryBannersData.parse(freBanners, snapToItems, cyclical, width, height);
 
 		// Scroll tracking, used for banner enter/exit events, is only needed when more than one
-		// banner image can be shown.
+		// banner image can be shown. The listener is removed first, so banners set again add it
+		// only once.
 		if (mBanners != null && mBanners.getImages().length > 1) {
             mTotalScrollY = 0;
+			mRecyclerView.removeOnScrollListener(this);
 			mRecyclerView.addOnScrollListener(this);
 		} else {
 			mRecyclerView.removeOnScrollListener(this);

@@ -85,6 +85,28 @@ public class GridBannersTest {
         assertEquals(strip.getChildAdapterPosition(centredBanner(strip)) % 2, host.call("getCurrentBannerIndex").getAsInt());
     }
 
+    /** With a header, the exit point is read from the summed scroll, which banners set twice must count once. */
+    @Test
+    public void bannersSetAgainCountEachScrollOnce() {
+        AirHost host = grid();
+        host.call("setHeader", AirHost.object("title", "Photos"));
+        for (int i = 0; i < 2; i++) {
+            host.call("setBanners", AirHost.array(AirHost.png(200, 100, Color.RED), AirHost.png(200, 100, Color.GREEN)),
+                    false, false, 200.0, 100.0);
+        }
+        host.call("setData", AirHost.array(images(20)));
+        host.call("show");
+        host.settle();
+
+        // The banners leave the view past a quarter of their height plus the header's 40.
+        controller(host).mRecyclerView.scrollBy(0, 40);
+        host.settle();
+        assertEquals(Arrays.asList(), host.events());
+        controller(host).mRecyclerView.scrollBy(0, 40);
+        host.settle();
+        assertEquals(Arrays.asList("bannerEvent exitView"), host.events());
+    }
+
     @Test
     public void oneBannerShowsItsImageAboveTheRowsAndItsTapReportsIndexZero() {
         AirHost host = grid();

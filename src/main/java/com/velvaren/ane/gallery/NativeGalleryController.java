@@ -723,9 +723,9 @@ public class NativeGalleryController extends BaseGalleryController {
 		} else {
 			JSONArray json = new JSONArray(jsonString);
 			// Whether labels exist is decided only by the first item. Every later item then needs
-			// the label field, or getString throws.
-			JSONObject item = (JSONObject) json.get(0);
-			mHasLabels = item.has(mLabelField);
+			// the label field, or getString throws. An empty array has no labels.
+			JSONObject item = json.optJSONObject(0);
+			mHasLabels = item != null && item.has(mLabelField);
 
 			int cols = getNumColumns();
 			int numItems = json.length();

@@ -63,7 +63,7 @@ public class GridGalleryTest {
     private NativeGalleryController grid;
 
     @Test
-    public void setDataShowsRowsOfLoadedCellsWithLabelsAndNullClearsThem() {
+    public void setDataShowsRowsOfLoadedCellsWithLabelsAndAnEmptyListOrNullClearsThem() {
         start(600, 900);
         host.call("setData", AirHost.array(RED, GREEN, BLUE));
         host.call("show");
@@ -91,6 +91,12 @@ public class GridGalleryTest {
         assertEquals("Fern", label(cell(1)).getText().toString());
         assertTrue(label(cell(1)).getTypeface().isBold());
         assertEquals(Color.GREEN, imageColor(cell(1)));
+
+        host.call("setData", "[]");
+        host.settle();
+        assertEquals(0, grid.mRecyclerView.getChildCount());
+        host.call("setData", AirHost.array(RED));
+        settleUntilLoaded(1);
 
         host.call("setData", (Object) null);
         host.settle();

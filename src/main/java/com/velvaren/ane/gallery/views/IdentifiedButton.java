@@ -71,9 +71,9 @@ public class IdentifiedButton  extends Button implements IIdentifiedButton {
 
             // A negative color keeps the default text color.
             if (btnData.getLabelColor() >= 0) {
-                // The color is formatted as six hex digits, so any alpha bits above them are not
+                // The color is masked to six hex digits, so any alpha bits above them are not
                 // kept.
-                String color = "#" + String.format("%06X", btnData.getLabelColor());
+                String color = "#" + String.format("%06X", (0xFFFFFF & btnData.getLabelColor()));
                 txtButton.setTextColor(Color.parseColor(color));
             }
 

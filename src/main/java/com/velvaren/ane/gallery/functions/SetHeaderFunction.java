@@ -9,11 +9,11 @@ public class SetHeaderFunction implements FREFunction {
 
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
-        // Exceptions are swallowed without logging, so a failed header update is silent and the
-        // function still returns null.
+        // A failed header update is logged, and the function still returns null.
         try {
             ((NativeGalleryExtensionContext)context).getGridController().setHeader(args[0]);
         } catch(Exception e) {
+            e.printStackTrace();
         }
 
         return null;

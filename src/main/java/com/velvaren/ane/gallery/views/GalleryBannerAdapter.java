@@ -242,8 +242,10 @@ public class GalleryBannerAdapter extends RecyclerView.Adapter<RecyclerView.View
         @Override
         public void onClick(View view) {
             // getAdapterPosition is the virtual position. bannerClicked reduces it to an image
-            // index.
-            this.clickListener.bannerClicked(getAdapterPosition());
+            // index. A holder without a position, as during a data change, reports no tap.
+            if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                this.clickListener.bannerClicked(getAdapterPosition());
+            }
         }
     }
 }

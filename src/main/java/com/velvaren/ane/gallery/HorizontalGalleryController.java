@@ -454,7 +454,7 @@ public class HorizontalGalleryController extends BaseGalleryController {
     public int convertToDp(int px) {
         float density = mAppContext.getResources().getDisplayMetrics().densityDpi;
         // Scales by densityDpi / 160. Example: 10 px at 320 dpi gives 20.
-        return (int) ((float) px * (density / 160.0f));
+        return (int) (px * (density / 160.0f));
     }
 
 	@Override

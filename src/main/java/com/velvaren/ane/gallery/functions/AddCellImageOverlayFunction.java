@@ -21,7 +21,7 @@ public class AddCellImageOverlayFunction implements FREFunction {
 
     public FREObject call(FREContext context, FREObject[] args) {
 
-        String key = (String) FREObjectUtils.getString(args[0]);
+        String key = FREObjectUtils.getString(args[0]);
         FREBitmapData bmpData = (FREBitmapData) args[1];
         FREObject rectFREObject = args[2];
         Bitmap bmp;

@@ -17,8 +17,7 @@ public class GetScaleFactorFunction implements FREFunction {
         float scaleFactor = resources.getDisplayMetrics().density;
         FREObject scale = null;
         try {
-            // Widened to double because the wrapper is built from a double here.
-            scale = FREObject.newObject((double) scaleFactor);
+            scale = FREObject.newObject(scaleFactor);
         } catch (Exception e) {
             e.printStackTrace();
         }

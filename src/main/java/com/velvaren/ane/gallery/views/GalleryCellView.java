@@ -118,7 +118,7 @@ public class GalleryCellView extends RelativeLayout {
 			mLabel = new TextView(getContext());
 
 			if (mController.getLabelsInsideCells()) {
-				float density = (float)getContext().getResources().getDisplayMetrics().density;
+				float density = getContext().getResources().getDisplayMetrics().density;
 				mLabel.setShadowLayer(0.5f * density, 1.f * density, 1.f * density, Color.parseColor("#7D000000"));
 			}
 
@@ -401,7 +401,7 @@ public class GalleryCellView extends RelativeLayout {
 		View view = null;
 
 		if(properties.getButton() != null) {
-			float density = (float)getContext().getResources().getDisplayMetrics().density;
+			float density = getContext().getResources().getDisplayMetrics().density;
 			View button = IdentifiedButton.fromData(properties.getButton(), density, mController, 133);
 			layout = layoutCustomView(button, properties, true);
 			// Button height is three times the font size in sp, or 48sp by default. The width

@@ -358,7 +358,7 @@ public class GalleryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             index--;
         }
 
-        GalleryRowData rowData = (GalleryRowData) mController.getData().get(index);
+        GalleryRowData rowData = mController.getData().get(index);
         List<GalleryItemData> items = rowData.getItems();
 
         for (int i = 0; i < items.size(); i++)

@@ -102,7 +102,7 @@ public class HorizontalSectionViewHolder extends RecyclerView.ViewHolder {
         RelativeLayout.LayoutParams layout = (RelativeLayout.LayoutParams)mRecyclerView.getLayoutParams();
         // Adds a third of the label area height as extra room beneath the cells.
         layout.height = mController.getCellHeight(data.hasLabels()) +
-                (int)((float)mController.getLabelAreaHeight() * 0.33);
+                (int)(mController.getLabelAreaHeight() * 0.33);
         mRecyclerView.setLayoutParams(layout);
 
         // A recycled holder may still carry the overlay of its earlier section.

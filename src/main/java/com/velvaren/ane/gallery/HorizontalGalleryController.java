@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -375,8 +376,7 @@ public class HorizontalGalleryController extends BaseGalleryController {
 		// A negative int means a colour with the alpha high bit set, which is drawn fully
 		// transparent here. Values above 0xFFFFFF are read as ARGB, the rest as opaque RGB.
 		if (color < 0) {
-			//Fully transparent.
-			mRecyclerView.setBackgroundColor(0x00000000);
+			mRecyclerView.setBackgroundColor(Color.TRANSPARENT);
 		} else {
 			//Pad to a full RGB or ARGB hex string.
 			final String hex = String.format(color > 0xFFFFFF ? "#%08x" : "#%06x", color);
@@ -454,7 +454,7 @@ public class HorizontalGalleryController extends BaseGalleryController {
     public int convertToDp(int px) {
         float density = mAppContext.getResources().getDisplayMetrics().densityDpi;
         // Scales by densityDpi / 160. Example: 10 px at 320 dpi gives 20.
-        return (int) (px * (density / 160.0f));
+        return (int) (px * (density / DisplayMetrics.DENSITY_DEFAULT));
     }
 
 	@Override

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.velvaren.ane.gallery.HorizontalGalleryController;
+import com.velvaren.ane.gallery.NativeGalleryExtension;
 import com.velvaren.ane.gallery.model.GallerySupplementaryViewData;
 import com.velvaren.ane.gallery.model.HorizontalGallerySectionData;
 
@@ -99,7 +100,7 @@ public class HorizontalGalleryAdapter extends RecyclerView.Adapter<RecyclerView.
             sectionIndex++;
         }
         if (sectionData == null) {
-            Log.d("NativeGallery", "Cannot bind section view at index = " + position);
+            Log.d(NativeGalleryExtension.TAG, "Cannot bind section view at index = " + position);
         } else {
             // A recycled holder may still be mapped under its old section; drop that entry first
             // so one holder never answers for two sections.
@@ -144,7 +145,7 @@ public class HorizontalGalleryAdapter extends RecyclerView.Adapter<RecyclerView.
             curPosition++;
         }
         if (viewData == null) {
-            Log.d("NativeGallery", "Cannot bind supplementary view at position = " + position);
+            Log.d(NativeGalleryExtension.TAG, "Cannot bind supplementary view at position = " + position);
         } else {
             viewHolder.update(viewData);
         }

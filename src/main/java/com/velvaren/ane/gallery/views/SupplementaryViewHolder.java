@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.velvaren.ane.gallery.IGalleryController;
 import com.velvaren.ane.gallery.model.GallerySupplementaryButtonData;
+import com.velvaren.ane.gallery.model.GallerySupplementaryButtonOverlayData;
 import com.velvaren.ane.gallery.model.GallerySupplementaryViewData;
 
 import java.util.List;
@@ -226,7 +227,7 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
             if (overlayDrawable != null) {
                 // Clears the elevation animator on API 21+, which otherwise can draw the raised
                 // button above the overlay.
-                if (Build.VERSION.SDK_INT >= 21) btn.setStateListAnimator(null);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) btn.setStateListAnimator(null);
 
                 int overlayWidth = RelativeLayout.LayoutParams.WRAP_CONTENT;
                 int overlayHeight = RelativeLayout.LayoutParams.WRAP_CONTENT;
@@ -311,18 +312,17 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
 
     private void addAlignRule(int value, RelativeLayout.LayoutParams layoutParams, int btnId) {
 
-        // 0 == Left, 1 == Right, 2 == Top, 3 == Bottom
         switch (value) {
-            case 0:
+            case GallerySupplementaryButtonOverlayData.ALIGN_LEFT:
                 layoutParams.addRule(RelativeLayout.ALIGN_LEFT, btnId);
                 break;
-            case 1:
+            case GallerySupplementaryButtonOverlayData.ALIGN_RIGHT:
                 layoutParams.addRule(RelativeLayout.ALIGN_RIGHT, btnId);
                 break;
-            case 2:
+            case GallerySupplementaryButtonOverlayData.ALIGN_TOP:
                 layoutParams.addRule(RelativeLayout.ALIGN_TOP, btnId);
                 break;
-            case 3:
+            case GallerySupplementaryButtonOverlayData.ALIGN_BOTTOM:
                 layoutParams.addRule(RelativeLayout.ALIGN_BOTTOM, btnId);
                 break;
             default:

@@ -197,8 +197,8 @@ public class HorizontalGalleryController extends BaseGalleryController {
 
 		if (currentFocus != null) {
 			currentFocus.clearFocus();
-			final InputMethodManager fInputMethodManager = (InputMethodManager) mAppContext.getSystemService(Context.INPUT_METHOD_SERVICE);
-			fInputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
+			final InputMethodManager inputMethodManager = (InputMethodManager) mAppContext.getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputMethodManager.hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
 		}
 	}
 
@@ -224,9 +224,7 @@ public class HorizontalGalleryController extends BaseGalleryController {
 
 				final Object tag = viewGroupChild.getTag();
 				if ((tag instanceof String) && field.equals(tag)) {
-					final View viewChildOfView = viewGroupChild.getChildAt(0);
-					final EditText editText = (EditText) viewChildOfView;
-					return editText;
+					return (EditText) viewGroupChild.getChildAt(0);
 				} else {
 					final EditText found = findInputWithId(viewGroupChild, field);
 					if (found != null) {
@@ -597,8 +595,8 @@ public class HorizontalGalleryController extends BaseGalleryController {
 			// Whether labels exist is decided by the first item only. If the first item has the
 			// label field, every item must have it, or getString throws. An empty array has no
 			// labels.
-			final JSONObject firstUpdate = json.optJSONObject(0);
-			mHasLabels = firstUpdate != null && firstUpdate.has(mLabelField);
+			final JSONObject firstItem = json.optJSONObject(0);
+			mHasLabels = firstItem != null && firstItem.has(mLabelField);
 
 			final int numItems = json.length();
 			for (int j = 0; j < numItems; j++) {

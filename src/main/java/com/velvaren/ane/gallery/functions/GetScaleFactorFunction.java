@@ -12,7 +12,7 @@ import com.adobe.fre.FREObject;
  */
 public class GetScaleFactorFunction implements FREFunction {
 
-    public FREObject call(FREContext context, FREObject[] arg1) {
+    public FREObject call(FREContext context, FREObject[] args) {
         Resources resources = context.getActivity().getResources();
         float scaleFactor = resources.getDisplayMetrics().density;
         FREObject scale = null;

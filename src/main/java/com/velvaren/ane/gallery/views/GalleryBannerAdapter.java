@@ -93,18 +93,18 @@ public class GalleryBannerAdapter extends RecyclerView.Adapter<RecyclerView.View
                 builder = builder.listener(new RequestListener<Bitmap>() {
                     @Override
                     public boolean onLoadFailed(@Nullable GlideException e,
-                                                Object o,
+                                                Object model,
                                                 Target<Bitmap> target,
-                                                boolean b) {
+                                                boolean isFirstResource) {
                         return false;
                     }
 
                     @Override
                     public boolean onResourceReady(Bitmap bitmap,
-                                                   Object o,
+                                                   Object model,
                                                    Target<Bitmap > target,
                                                    DataSource dataSource,
-                                                   boolean b) {
+                                                   boolean isFirstResource) {
 
                         // Several binds can attach this listener before the first bitmap arrives.
                         // This check makes only the first result set the size and notify.

@@ -245,19 +245,19 @@ public class GalleryCellView extends RelativeLayout {
             listener = new RequestListener<Bitmap>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e,
-                                            Object o,
+                                            Object model,
                                             Target<Bitmap> target,
-                                            boolean b) {
+                                            boolean isFirstResource) {
                         mListenerToImageView.remove(listenerId);
                         return false;
                 }
 
                  @Override
                 public boolean onResourceReady(Bitmap bitmap,
-                                               Object o,
+                                               Object model,
                                                Target<Bitmap > target,
                                                DataSource dataSource,
-                                               boolean b) {
+                                               boolean isFirstResource) {
                    
                     ImageView view = mListenerToImageView.get(listenerId);
                     // The view may have been detached by reuseImageViews before the load finished.
@@ -369,14 +369,14 @@ public class GalleryCellView extends RelativeLayout {
 		return imageView;
 	}
 
-	public void setLabel(String text, boolean isSelected) {
+	public void setLabel(String text, boolean bold) {
 		if (mLabel != null) {
 
 			if (text == null) {
 				text = "";
 			}
 
-			mLabel.setTypeface(null, isSelected ? Typeface.BOLD : Typeface.NORMAL);
+			mLabel.setTypeface(null, bold ? Typeface.BOLD : Typeface.NORMAL);
 			mLabel.setText(text);
 		}
 	}

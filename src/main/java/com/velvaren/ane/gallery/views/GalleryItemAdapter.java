@@ -591,9 +591,9 @@ public class GalleryItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
          */
         private GalleryCellView[] cells;
 
-        RowViewHolder(View params, GalleryCellView[] cells)
+        RowViewHolder(View itemView, GalleryCellView[] cells)
         {
-            super(params);
+            super(itemView);
             this.cells = cells;
         }
     }

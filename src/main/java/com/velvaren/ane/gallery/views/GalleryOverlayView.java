@@ -154,8 +154,8 @@ public class GalleryOverlayView extends RelativeLayout
         {
             // The scale9 grid property is handed to the helper with the bitmap. If no drawable
             // comes back, the method returns null.
-            FREObject bmpObj = vo.getProperty("imageScale9Grid");
-            Drawable draw = FREObjectUtils.getDrawableFromBitmap(mController.getExtensionContext(), "", bmp, bmpObj);
+            FREObject scale9Grid = vo.getProperty("imageScale9Grid");
+            Drawable draw = FREObjectUtils.getDrawableFromBitmap(mController.getExtensionContext(), "", bmp, scale9Grid);
 
             if (draw != null)
             {
@@ -244,29 +244,29 @@ public class GalleryOverlayView extends RelativeLayout
         float y = FREObjectUtils.getFloatProperty(vo, "y");
         float w = FREObjectUtils.getFloatProperty(vo, "width");
         float h = FREObjectUtils.getFloatProperty(vo, "height");
-        float ux = mController.getFrameWidth();
+        float frameWidth = mController.getFrameWidth();
 
         // Values strictly between 0 and 1 are treated as fractions and scaled by the frame width;
         // 0, 1 and larger values are used as pixels. Example: with a 1000-pixel frame, x = 0.25
         // becomes 250. All four values, y and height included, scale by the width.
         if (x > 0 && x < 1)
         {
-            x *= ux;
+            x *= frameWidth;
         }
 
         if (y > 0 && y < 1)
         {
-            y *= ux;
+            y *= frameWidth;
         }
 
         if (w > 0 && w < 1)
         {
-            w *= ux;
+            w *= frameWidth;
         }
 
         if (h > 0 && h < 1)
         {
-            h *= ux;
+            h *= frameWidth;
         }
 
         // The casts truncate toward zero, and the Rect holds width and height in its right and

@@ -115,8 +115,8 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
             }
         });
 
-        float mScale = context.getResources().getDisplayMetrics().density;
-        input.setPadding((int) (10 * mScale), 0, (int) (10 * mScale), 0);
+        float scale = context.getResources().getDisplayMetrics().density;
+        input.setPadding((int) (10 * scale), 0, (int) (10 * scale), 0);
 
         RelativeLayout rl = new RelativeLayout(context);
         rl.setClipChildren(false);
@@ -124,7 +124,7 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
         rl.setTag(data.getTextInputId());
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
-        layoutParams.setMargins(0, 0, getButtonGap(mRightButtons, mScale), 0);
+        layoutParams.setMargins(0, 0, getButtonGap(mRightButtons, scale), 0);
         // Index 0 places the input at the start of the right group, before the buttons. Its right
         // margin is the standard gap, and only when buttons are already present.
         mRightButtons.addView(rl, 0, layoutParams);
@@ -168,10 +168,10 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
         btnContainer.setClipChildren(false);
 
         // Screen density for dp conversions
-        float mScale = context.getResources().getDisplayMetrics().density;
+        float scale = context.getResources().getDisplayMetrics().density;
 
         // The button
-        final View btn = IdentifiedButton.fromData(btnData, mScale, mController, 1);
+        final View btn = IdentifiedButton.fromData(btnData, scale, mController, 1);
 
         float defaultSize = 48;
         // Height is the font size times the height factor, in sp, or 48 sp when no font size is
@@ -193,12 +193,12 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
 
         if (align.equals("left")) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
-            layoutParams.setMargins(getButtonGap(mLeftButtons, mScale), topMargin, 0, 0);
+            layoutParams.setMargins(getButtonGap(mLeftButtons, scale), topMargin, 0, 0);
             mLeftButtons.addView(btnContainer, layoutParams);
         }
         else if (align.equals("right")) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, height);
-            layoutParams.setMargins(getButtonGap(mRightButtons, mScale), topMargin, 0, 0);
+            layoutParams.setMargins(getButtonGap(mRightButtons, scale), topMargin, 0, 0);
             mRightButtons.addView(btnContainer, layoutParams);
         }
         else if (align.equals("center")) {
@@ -237,8 +237,8 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
                 }
                 final RelativeLayout.LayoutParams overlayLayoutParams = new RelativeLayout.LayoutParams(overlayWidth, overlayHeight);
 
-                int[] align1 = btnData.getOverlay().getAlign();
-                for (final int alignValue : align1) {
+                int[] overlayAlign = btnData.getOverlay().getAlign();
+                for (final int alignValue : overlayAlign) {
                     this.addAlignRule(alignValue, overlayLayoutParams, btn.getId());
                 }
 
@@ -300,12 +300,11 @@ public class SupplementaryViewHolder extends RecyclerView.ViewHolder {
      * A gap of 10 dp appears only in front of a view that follows an existing child, so the first
      * item in each group sits flush.
      */
-    private int getButtonGap(LinearLayout view, float mScale) {
+    private int getButtonGap(LinearLayout view, float scale) {
         int gap = 0;
         if (view.getChildCount() > 0) {
             // TODO: This should come from data
-            int tmp = 10;
-            gap = (int) (tmp * mScale);
+            gap = (int) (10 * scale);
         }
         return gap;
     }

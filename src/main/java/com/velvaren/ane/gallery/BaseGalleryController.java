@@ -479,9 +479,9 @@ public abstract class BaseGalleryController extends RecyclerView.OnScrollListene
 	{
 		// Scales by densityDpi over the 160 dpi baseline and truncates, e.g. 56 at 480 dpi gives
 		// 168 pixels.
-		float scale = mAppContext.getResources().getDisplayMetrics().densityDpi;
-		float scalePadding = (scale / DisplayMetrics.DENSITY_DEFAULT);
-		return (int)(input * scalePadding);
+		float densityDpi = mAppContext.getResources().getDisplayMetrics().densityDpi;
+		float scale = (densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+		return (int)(input * scale);
 	}
 
 	public void dispose() throws FREASErrorException, FREInvalidObjectException, FREWrongThreadException, FRENoSuchNameException, FRETypeMismatchException

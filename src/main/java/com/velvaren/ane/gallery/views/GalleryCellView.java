@@ -594,10 +594,10 @@ public class GalleryCellView extends RelativeLayout {
 	}
 
 	private Boolean isOneHalf(float value) {
-		float s = 0.0001f;
-		float min = 0.5f - s;
-		float max = 0.5f + s;
-		float a = Math.abs(value);
-		return a > min && a < max;
+		float epsilon = 0.0001f;
+		float min = 0.5f - epsilon;
+		float max = 0.5f + epsilon;
+		float magnitude = Math.abs(value);
+		return magnitude > min && magnitude < max;
 	}
 }

@@ -156,18 +156,18 @@ public class GridBannersTest {
 
     // --- helpers -----------------------------------------------------------------------------
 
-    private static AirHost grid() {
+    static AirHost grid() {
         AirHost host = new AirHost(new NativeGalleryExtension());
         host.call("init", "grid");
         host.call("setViewFrame", 0.0, 0.0, 320.0, 470.0);
         return host;
     }
 
-    private static NativeGalleryController controller(AirHost host) {
+    static NativeGalleryController controller(AirHost host) {
         return ((NativeGalleryExtensionContext) host.context).getGridController();
     }
 
-    private static Object[] images(int count) {
+    static Object[] images(int count) {
         Object[] images = new Object[count];
         Arrays.fill(images, AirHost.png(8, 8, Color.GRAY));
         return images;

@@ -39,7 +39,7 @@ public class GridSupplementaryTest {
 
     @Test
     public void headerAndFooterShowTitleButtonsDividerAndSendButtonEvents() {
-        AirHost host = grid();
+        AirHost host = GridBannersTest.grid();
         host.call("setCellVerticalGap", 10);
         host.call("addCellImageOverlay", "badge", AirHost.bitmapData(10, 10, Color.YELLOW), null);
         host.call("setHeader", AirHost.object("title", "Photos", "dividerColor", 0xFF0000,
@@ -57,7 +57,7 @@ public class GridSupplementaryTest {
                 AirHost.png(8, 8, Color.RED)));
         host.call("show");
         host.settle();
-        NativeGalleryController controller = controller(host);
+        NativeGalleryController controller = GridBannersTest.controller(host);
         ViewGroup gallery = controller.mRecyclerView;
 
         ViewGroup header = (ViewGroup) gallery.getChildAt(0);
@@ -112,13 +112,13 @@ public class GridSupplementaryTest {
 
     @Test
     public void footerWithoutHeaderOrRowsStillShowsItsContent() {
-        AirHost host = grid();
+        AirHost host = GridBannersTest.grid();
         host.call("setFooter", AirHost.object("title", "Nothing here yet"));
         host.call("setData", AirHost.array());
         host.call("show");
         host.settle();
 
-        ViewGroup gallery = controller(host).mRecyclerView;
+        ViewGroup gallery = GridBannersTest.controller(host).mRecyclerView;
         assertEquals(1, gallery.getChildCount());
         assertEquals(1, find(gallery, v -> v instanceof TextView
                 && "Nothing here yet".equals(((TextView) v).getText().toString())).size());
@@ -126,8 +126,8 @@ public class GridSupplementaryTest {
 
     @Test
     public void overlayPutsImageAndTextOverTheGalleryAndTakesItsTouches() {
-        AirHost host = grid();
-        host.call("setData", AirHost.array(twelveImages()));
+        AirHost host = GridBannersTest.grid();
+        host.call("setData", AirHost.array(GridBannersTest.images(12)));
         host.call("show");
         host.settle();
         View root = host.activity.getWindow().getDecorView();
@@ -170,9 +170,9 @@ public class GridSupplementaryTest {
 
     @Test
     public void cellTapSendsItsIndexAndTheCoverTakesTapsWhileVisible() {
-        AirHost host = grid();
+        AirHost host = GridBannersTest.grid();
         host.call("setHeader", AirHost.object("title", "Photos"));
-        host.call("setData", AirHost.array(twelveImages()));
+        host.call("setData", AirHost.array(GridBannersTest.images(12)));
         host.call("show");
         host.settle();
         View root = host.activity.getWindow().getDecorView();
@@ -192,28 +192,11 @@ public class GridSupplementaryTest {
     @Test
     @Config(qualifiers = "xhdpi")
     public void scaleFactorIsTheDisplayDensity() throws Exception {
-        AirHost host = grid();
+        AirHost host = GridBannersTest.grid();
         assertEquals(2.0, host.call("getScaleFactor").getAsDouble(), 0.0);
     }
 
     // --- helpers -----------------------------------------------------------------------------
-
-    private static AirHost grid() {
-        AirHost host = new AirHost(new NativeGalleryExtension());
-        host.call("init", "grid");
-        host.call("setViewFrame", 0.0, 0.0, 320.0, 470.0);
-        return host;
-    }
-
-    private static NativeGalleryController controller(AirHost host) {
-        return ((NativeGalleryExtensionContext) host.context).getGridController();
-    }
-
-    private static Object[] twelveImages() {
-        Object[] images = new Object[12];
-        Arrays.fill(images, AirHost.png(8, 8, Color.GRAY));
-        return images;
-    }
 
     private static int scrollPosition(AirHost host) {
         try {
